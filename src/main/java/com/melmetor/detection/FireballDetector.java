@@ -134,7 +134,7 @@ public class FireballDetector {
             lingerCounter = ALARM_LINGER_TICKS;
         } else if (lingerCounter > 0) {
             lingerCounter--;
-            alarmActive = lingerCounter > 0;
+            alarmActive = true;
         } else {
             alarmActive = false;
         }
