@@ -42,7 +42,7 @@ public class FireballExample {
         fireball(mc, 12, -0.3);
         System.out.println("A new fireball flies at the player.");
         tickUntil(true);
-        MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload());
+        MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(mc.field_71441_e));
         System.out.println("World unloaded; next frame " + (frame() ? "drew " + GlStateManager.DRAWN : "drew nothing"));
     }
 

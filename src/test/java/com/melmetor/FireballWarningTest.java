@@ -12,6 +12,7 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.entity.projectile.EntityLargeFireball;
+import net.minecraft.world.World;
 import net.minecraftforge.client.event.RenderGameOverlayEvent.ElementType;
 import net.minecraftforge.client.event.RenderGameOverlayEvent.Post;
 import net.minecraftforge.common.MinecraftForge;
@@ -94,7 +95,7 @@ class FireballWarningTest {
 
     @Test
     void startDrawsBannerThroughInitAndBuses() {
-        MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload());
+        MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(mc.field_71441_e));
         fireball(10, -1, 0, 0, 0);
         assertFalse(postFrameDraws());
         postTicks(3);
@@ -105,8 +106,9 @@ class FireballWarningTest {
     void worldUnloadDropsAlarmAtOnce() {
         fireball(10, -1, 0, 0, 0);
         postTicks(3);
-        assertTrue(postFrameDraws());
-        MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload());
+        MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(new World(false)));
+        assertTrue(postFrameDraws(), "a server world");
+        MinecraftForge.EVENT_BUS.post(new WorldEvent.Unload(mc.field_71441_e));
         assertFalse(postFrameDraws());
     }
 

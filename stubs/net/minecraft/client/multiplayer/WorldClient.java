@@ -6,10 +6,15 @@ import java.util.List;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.world.World;
 
-public class WorldClient {
+public class WorldClient extends World {
 
     public final List<Entity> field_72996_f = new ArrayList<>(); // loaded entities
+
+    public WorldClient() {
+        super(true);
+    }
 
     /** The entities of that class whose position lies in the box. */
     @SuppressWarnings("unchecked")

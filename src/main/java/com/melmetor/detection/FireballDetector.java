@@ -63,6 +63,8 @@ public class FireballDetector {
 
     @SubscribeEvent
     public void onWorldUnload(WorldEvent.Unload event) {
+        // The built-in server unloads its own worlds on its thread; only the client's world counts.
+        if (!event.world.field_72995_K) return;
         // Old-world ids must not carry over to the next world, nor the banner outlive it.
         trackedFireballs.clear();
         alarmActive   = false;
